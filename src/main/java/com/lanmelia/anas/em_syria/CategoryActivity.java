@@ -175,7 +175,7 @@ public class CategoryActivity extends AppCompatActivity
                                     // showNext wraps past the last child, so with two children a
                                     // second tap on the same category returns it to child 0.
                                     viewAnimator1.showNext();
-                                    floatingActionButton.setAlpha(1);
+                                    floatingActionButton.setAlpha(1f);
                                     break;
                                 case R.id.category2:
                                     viewAnimator2.showNext();
@@ -185,18 +185,18 @@ public class CategoryActivity extends AppCompatActivity
                                     break;
                                 case R.id.category3:
                                     viewAnimator3.showNext();
-                                    floatingActionButton.setAlpha(1);
+                                    floatingActionButton.setAlpha(1f);
                                     break;
                                 case R.id.category4:
                                     viewAnimator4.showNext();
-                                    floatingActionButton.setAlpha(1);
+                                    floatingActionButton.setAlpha(1f);
                                     break;
                                 case R.id.category5:
                                     viewAnimator5.showNext();
-                                    floatingActionButton.setAlpha(1);
+                                    floatingActionButton.setAlpha(1f);
                                     break;
                                 case R.id.category6:
-                                    floatingActionButton.setAlpha(1);
+                                    floatingActionButton.setAlpha(1f);
                                     // Connectivity is checked before the progress dialog is shown,
                                     // so offline taps only get the no-connection dialog and no
                                     // request is sent.

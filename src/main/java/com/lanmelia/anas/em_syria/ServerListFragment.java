@@ -61,7 +61,7 @@ public abstract class ServerListFragment<T> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_service_list, container, false);
+        recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_advertising_list, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new Adapter());
         return recyclerView;

@@ -1,0 +1,77 @@
+package com.lanmelia.anas.em_syria;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanmelia.anas.em_syria.dummy.DummyAdvertising;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+
+public class AdvertisementActivityTest extends AppTest {
+    AdvertisementActivity activity;
+    RecyclerView list;
+    AdvertisingFragment fragment;
+
+    void open(int button) throws Exception {
+        CategoryActivity category = Robolectric.setupActivity(CategoryActivity.class);
+        category.findViewById(button).performClick();
+        activity = next(category, AdvertisementActivity.class);
+        list = activity.findViewById(R.id.advertising_list);
+        fragment = (AdvertisingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.advertising_list);
+    }
+
+    /** Scrolls to the end and waits for the answer. */
+    void scrollToEnd() throws Exception {
+        list.scrollToPosition(DummyAdvertising.ITEMS.size() - 1);
+        waitFor(() -> fragment.aBoolean);
+        waitFor(() -> !fragment.aBoolean);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextBlockAndPutsBackAnEmptyOne() throws Exception {
+        open(R.id.btn_cat11);
+        final View row = list.getChildAt(0);
+        DummyAdvertising.DummyItem first = DummyAdvertising.ITEMS.get(0);
+        assertEquals(first.company_name, ((TextView) row.findViewById(R.id.advertising_company)).getText().toString());
+        assertEquals(first.date, ((TextView) row.findViewById(R.id.advertising_date)).getText().toString());
+        assertEquals(first.details, ((TextView) row.findViewById(R.id.advertising_details)).getText().toString());
+        waitFor(() -> ((ImageView) row.findViewById(R.id.advertising_logo)).getDrawable() != null
+                && ((ImageView) row.findViewById(R.id.advertising_image)).getDrawable() != null);
+
+        scrollToEnd();
+        assertEquals(5, DummyAdvertising.ITEMS.size());
+        assertEquals(2, DummyAdvertising.number_bloke);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressforload).getVisibility());
+        scrollToEnd();
+        assertEquals(5, DummyAdvertising.ITEMS.size());
+        assertEquals(2, DummyAdvertising.number_bloke);
+    }
+
+    @Test
+    public void anAdvertisementWithoutCompanyShowsNoCompany() throws Exception {
+        open(R.id.btn_cat13);
+        assertEquals(activity.getString(R.string.no_company), DummyAdvertising.ITEMS.get(0).company_name);
+    }
+
+    @Test
+    public void failedAndOfflineLoadsShowTheirDialogs() throws Exception {
+        open(R.id.btn_cat11);
+        URLFactory.ip_server = server.address() + "/fail";
+        scrollToEnd();
+        assertEquals(activity.getString(R.string.pleas_try_leater), dialogTitle());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressforload).getVisibility());
+
+        ShadowAlertDialog.reset();
+        offline();
+        list.scrollToPosition(0);
+        idle();
+        list.scrollToPosition(DummyAdvertising.ITEMS.size() - 1);
+        assertEquals(activity.getString(R.string.no_connection), dialogTitle());
+    }
+}
