@@ -1,6 +1,6 @@
 package com.hitomi.cmlibrary;
 
-/** Called when a sub menu of a {@link CircleMenu} is tapped. */
+/** Part of the circle menu stand-in (see CircleMenu). Called when a sub menu of a {@link CircleMenu} is tapped. */
 public interface OnMenuSelectedListener {
     void onMenuSelected(int index);
 }

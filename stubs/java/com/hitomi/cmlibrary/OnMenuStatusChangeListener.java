@@ -1,6 +1,6 @@
 package com.hitomi.cmlibrary;
 
-/** Called when a {@link CircleMenu} opens or closes. */
+/** Part of the circle menu stand-in (see CircleMenu). Called when a {@link CircleMenu} opens or closes. */
 public interface OnMenuStatusChangeListener {
     void onMenuOpened();
 
