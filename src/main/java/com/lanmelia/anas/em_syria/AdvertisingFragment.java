@@ -104,10 +104,10 @@ public class AdvertisingFragment extends Fragment {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int totalItemCount = LayoutManager.getItemCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     // Despite its name, this holds the last completely visible position. It is -1
                     // when no item is fully visible, and the check below excludes that case.
-                    final int firstVisibleItemPosition = LayoutManager.findLastCompletelyVisibleItemPosition();
+                    final int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
                     // The next page loads once the last item is fully on screen and no load or
                     // dialog is pending. For example, with 10 items, position 9 gives 9 + 1 >= 10.
                     if ((firstVisibleItemPosition + 1 >= totalItemCount)
@@ -119,7 +119,7 @@ public class AdvertisingFragment extends Fragment {
                             getView().getRootView().findViewById(R.id.progressforload).setVisibility(View.VISIBLE);
                             AsyncHttpClient client = new AsyncHttpClient();
                             // The block number is raised before the request so that the URL asks
-                            // for the next block. An empty reply lowers it again below.
+                            // for the next block. An empty or failed reply lowers it again below.
                             DummyAdvertising.number_bloke++;
                             // The request is built from DummyAdvertising.cat, the user's city and
                             // the block number.
@@ -127,6 +127,13 @@ public class AdvertisingFragment extends Fragment {
 
                                 @Override
                                 public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONArray response) {//check response
+
+                                    // A reply that comes after the fragment has left its screen is
+                                    // dropped, and its block is asked for again.
+                                    if (getView() == null) {
+                                        DummyAdvertising.number_bloke--;
+                                        return;
+                                    }
 
                                     // An empty array means there are no more advertisements. The
                                     // number is put back so the next scroll asks for the same
@@ -186,10 +193,16 @@ public class AdvertisingFragment extends Fragment {
                                 }
 
                                 // The three failure overloads cover an error body that arrives as
-                                // text, as a JSON array or as a JSON object. Each one shows the
-                                // same dialog, hides the progress bar and clears the flag.
+                                // text, as a JSON array or as a JSON object. Each one puts the
+                                // block number back, so the next scroll asks for the same block,
+                                // and, while the fragment is on its screen, shows the same dialog,
+                                // hides the progress bar and clears the flag.
                                 @Override
                                 public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
+                                    DummyAdvertising.number_bloke--;
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                     alertDialog.setTitle(getString(R.string.pleas_try_leater));
                                     alertDialog.setMessage(getString(R.string.you_can_try_leater));
@@ -211,6 +224,10 @@ public class AdvertisingFragment extends Fragment {
                                 @Override
                                 public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable throwable, JSONArray errorResponse) {
 
+                                    DummyAdvertising.number_bloke--;
+                                    if (getView() == null) {
+                                        return;
+                                    }
 
                                     AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                     alertDialog.setTitle(getString(R.string.pleas_try_leater));
@@ -234,6 +251,10 @@ public class AdvertisingFragment extends Fragment {
                                 @Override
                                 public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable throwable, JSONObject errorResponse) {
 
+                                    DummyAdvertising.number_bloke--;
+                                    if (getView() == null) {
+                                        return;
+                                    }
 
                                     AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                     alertDialog.setTitle(getString(R.string.pleas_try_leater));
@@ -271,13 +292,21 @@ public class AdvertisingFragment extends Fragment {
 
 
 
-                                            // With no connection, the flag is cleared only when OK
-                                            // is pressed, so no further load starts while this
-                                            // dialog is open.
+                                            // With no connection, the flag is cleared only when the
+                                            // dialog closes, so no further load starts while it is
+                                            // open.
                                             aBoolean = false;
 
                                         }
                                     });
+
+                            // Back or a tap outside closes the dialog without OK, and clears the
+                            // flag too.
+                            alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
+                                    aBoolean = false;
+                                }
+                            });
 
                             alertDialog.show();
                         }

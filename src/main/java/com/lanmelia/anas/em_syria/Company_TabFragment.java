@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Shows one company's profile from the values handed to its constructor. These values are kept
- * only in fields, not in an arguments Bundle.
+ * in fields and in the arguments Bundle, from which a fragment that the system recreates reads them.
  */
 public class Company_TabFragment extends Fragment {
 
@@ -26,6 +26,12 @@ public class Company_TabFragment extends Fragment {
     String company_type;
     String company_mobile;
 
+    /**
+     * For the fragment manager, which recreates the fragment with its arguments.
+     */
+    public Company_TabFragment() {
+    }
+
 /**
  * company_type arrives here already converted to a display label by Company_ViewPagerAdapter.
  */
@@ -37,8 +43,24 @@ public Company_TabFragment (String CompanyName,String CompanyLocation,String Com
     this.company_email = Company_email;
     this.company_type =company_type;
     this.company_mobile =Company_mobile;
+    Bundle args = new Bundle();
+    args.putStringArray("company", new String[]{name, location, url_company_image, company_description, company_type, company_email, company_mobile});
+    setArguments(args);
 
 }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] company = getArguments().getStringArray("company");
+        name = company[0];
+        location = company[1];
+        url_company_image = company[2];
+        company_description = company[3];
+        company_type = company[4];
+        company_email = company[5];
+        company_mobile = company[6];
+    }
 
 
 

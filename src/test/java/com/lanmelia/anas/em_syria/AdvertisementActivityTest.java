@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class AdvertisementActivityTest extends AppTest {
     AdvertisementActivity activity;
@@ -54,6 +56,29 @@ public class AdvertisementActivityTest extends AppTest {
     }
 
     @Test
+    public void aGridLoadsTheNextBlockToo() throws Exception {
+        open(R.id.btn_cat11);
+        fragment = AdvertisingFragment.newInstance(2);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        list = (RecyclerView) fragment.getView();
+        scrollToEnd();
+        assertEquals(5, DummyAdvertising.ITEMS.size());
+    }
+
+    @Test
+    public void anAnswerAfterLeavingIsDropped() throws Exception {
+        open(R.id.btn_cat11);
+        list.scrollToPosition(DummyAdvertising.ITEMS.size() - 1);
+        idle();
+        assertTrue(fragment.aBoolean);
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    @Test
     public void anAdvertisementWithoutCompanyShowsNoCompany() throws Exception {
         open(R.id.btn_cat13);
         assertEquals(activity.getString(R.string.no_company), DummyAdvertising.ITEMS.get(0).company_name);
@@ -66,6 +91,7 @@ public class AdvertisementActivityTest extends AppTest {
         scrollToEnd();
         assertEquals(activity.getString(R.string.pleas_try_leater), dialogTitle());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressforload).getVisibility());
+        assertEquals(1, DummyAdvertising.number_bloke);
 
         ShadowAlertDialog.reset();
         offline();
@@ -73,5 +99,8 @@ public class AdvertisementActivityTest extends AppTest {
         idle();
         list.scrollToPosition(DummyAdvertising.ITEMS.size() - 1);
         assertEquals(activity.getString(R.string.no_connection), dialogTitle());
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        idle();
+        assertFalse(fragment.aBoolean);
     }
 }

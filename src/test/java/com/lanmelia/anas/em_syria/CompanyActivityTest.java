@@ -11,6 +11,7 @@ import com.lanmelia.anas.em_syria.dummy.DummyProduct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +36,11 @@ public class CompanyActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.Hotel), ((TextView) activity.findViewById(R.id.type_company)).getText().toString());
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertEquals(1, ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tabs)).getSelectedTabPosition());
+
+        ActivityController<CompanyActivity> again = Robolectric.buildActivity(CompanyActivity.class, activity.getIntent()).setup();
+        waitFor(() -> again.get().findViewById(R.id.company_name) != null);
+        again.recreate();
+        assertEquals("Al Sham Trading Co.", ((TextView) again.get().findViewById(R.id.company_name)).getText().toString());
     }
 
     @Test
