@@ -76,11 +76,11 @@ public class CategoryActivity extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        final ViewAnimator viewAnimator1 = (ViewAnimator) this.findViewById(R.id.animatorcategory1);
-        final ViewAnimator viewAnimator2 = (ViewAnimator) this.findViewById(R.id.animatorcategory2);
-        final ViewAnimator viewAnimator3 = (ViewAnimator) this.findViewById(R.id.animatorcategory3);
-        final ViewAnimator viewAnimator4 = (ViewAnimator) this.findViewById(R.id.animatorcategory4);
-        final ViewAnimator viewAnimator5 = (ViewAnimator) this.findViewById(R.id.animatorcategory5);
+        final ViewAnimator viewAnimator1 = this.findViewById(R.id.animatorcategory1);
+        final ViewAnimator viewAnimator2 = this.findViewById(R.id.animatorcategory2);
+        final ViewAnimator viewAnimator3 = this.findViewById(R.id.animatorcategory3);
+        final ViewAnimator viewAnimator4 = this.findViewById(R.id.animatorcategory4);
+        final ViewAnimator viewAnimator5 = this.findViewById(R.id.animatorcategory5);
         // One slide-in and one slide-out animation are shared by all five category animators.
         Animation in = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
         Animation out = AnimationUtils.loadAnimation(this, android.R.anim.slide_out_right);
@@ -94,7 +94,7 @@ public class CategoryActivity extends AppCompatActivity
         viewAnimator4.setOutAnimation(out);
         viewAnimator5.setInAnimation(in);
         viewAnimator5.setOutAnimation(out);
-        final FloatingActionButton floatingActionButton = (FloatingActionButton) this.findViewById(R.id.floatingActionButton);
+        final FloatingActionButton floatingActionButton = this.findViewById(R.id.floatingActionButton);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,14 +141,14 @@ public class CategoryActivity extends AppCompatActivity
         });
         // Assigned after the FAB listener is built. This works because the listener reads the
         // field only when clicked, after onCreate has finished.
-        circleMenu = (CircleMenu) findViewById(R.id.circle_menu);
+        circleMenu = findViewById(R.id.circle_menu);
         ///// Catecory onTouch /////
-        TextView category1 = (TextView) this.findViewById(R.id.category1);
-        TextView category2 = (TextView) this.findViewById(R.id.category2);
-        TextView category3 = (TextView) this.findViewById(R.id.category3);
-        TextView category4 = (TextView) this.findViewById(R.id.category4);
-        TextView category5 = (TextView) this.findViewById(R.id.category5);
-        TextView category6 = (TextView) this.findViewById(R.id.category6);
+        TextView category1 = this.findViewById(R.id.category1);
+        TextView category2 = this.findViewById(R.id.category2);
+        TextView category3 = this.findViewById(R.id.category3);
+        TextView category4 = this.findViewById(R.id.category4);
+        TextView category5 = this.findViewById(R.id.category5);
+        TextView category6 = this.findViewById(R.id.category6);
         View.OnTouchListener OnTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -254,8 +254,7 @@ public class CategoryActivity extends AppCompatActivity
                                                             e.printStackTrace();
                                                         }
                                                     }
-                                                    Intent iinent = new Intent(CategoryActivity.this, AdvertisementActivity.class);
-                                                    startActivity(iinent);
+                                                    startActivity(new Intent(CategoryActivity.this, AdvertisementActivity.class));
                                                 }
                                                 // The progress dialog is dismissed after both the
                                                 // empty and non-empty branches. Each onFailure
@@ -422,23 +421,19 @@ public class CategoryActivity extends AppCompatActivity
                                         // getgaslist is called statically on the fragment class
                                         // before its panel is made visible.
                                         GasstationFragment.getgaslist();
-                                        View frameLayout = (View) findViewById(R.id.services_gas_content);
-                                        frameLayout.setVisibility(View.VISIBLE);
+                                        findViewById(R.id.services_gas_content).setVisibility(View.VISIBLE);
                                         break;
                                     case 1:
                                         exchangeFragment.getgaslist();
-                                        frameLayout = (View) findViewById(R.id.services_exchange_content);
-                                        frameLayout.setVisibility(View.VISIBLE);
+                                        findViewById(R.id.services_exchange_content).setVisibility(View.VISIBLE);
                                         break;
                                     case 2:
                                         pharmacyFragment.getgaslist();
-                                        frameLayout = (View) findViewById(R.id.services_pharmacy_content);
-                                        frameLayout.setVisibility(View.VISIBLE);
+                                        findViewById(R.id.services_pharmacy_content).setVisibility(View.VISIBLE);
                                         break;
                                     case 3:
                                         employmentFragment.getgaslist();
-                                        frameLayout = (View) findViewById(R.id.services_employment_content);
-                                        frameLayout.setVisibility(View.VISIBLE);
+                                        findViewById(R.id.services_employment_content).setVisibility(View.VISIBLE);
                                         break;
                                     case 4:
                                         Intent mainIntent = new Intent(CategoryActivity.this, SettingActivity.class);
@@ -469,30 +464,30 @@ public class CategoryActivity extends AppCompatActivity
                 }
             }
         };
-        AppCompatButton cat1 = (AppCompatButton) this.findViewById(R.id.btn_cat11);
-        AppCompatButton cat2 = (AppCompatButton) this.findViewById(R.id.btn_cat12);
-        AppCompatButton cat3 = (AppCompatButton) this.findViewById(R.id.btn_cat13);
-        AppCompatButton cat4 = (AppCompatButton) this.findViewById(R.id.btn_cat14);
+        AppCompatButton cat1 = this.findViewById(R.id.btn_cat11);
+        AppCompatButton cat2 = this.findViewById(R.id.btn_cat12);
+        AppCompatButton cat3 = this.findViewById(R.id.btn_cat13);
+        AppCompatButton cat4 = this.findViewById(R.id.btn_cat14);
 
-        AppCompatButton cat5 = (AppCompatButton) this.findViewById(R.id.btn_cat21);
-        AppCompatButton cat6 = (AppCompatButton) this.findViewById(R.id.btn_cat22);
-        AppCompatButton cat7 = (AppCompatButton) this.findViewById(R.id.btn_cat23);
-        AppCompatButton cat8 = (AppCompatButton) this.findViewById(R.id.btn_cat24);
+        AppCompatButton cat5 = this.findViewById(R.id.btn_cat21);
+        AppCompatButton cat6 = this.findViewById(R.id.btn_cat22);
+        AppCompatButton cat7 = this.findViewById(R.id.btn_cat23);
+        AppCompatButton cat8 = this.findViewById(R.id.btn_cat24);
 
-        AppCompatButton cat9 = (AppCompatButton) this.findViewById(R.id.btn_cat31);
-        AppCompatButton cat11 = (AppCompatButton) this.findViewById(R.id.btn_cat32);
-        AppCompatButton cat12 = (AppCompatButton) this.findViewById(R.id.btn_cat33);
-        AppCompatButton cat13 = (AppCompatButton) this.findViewById(R.id.btn_cat34);
+        AppCompatButton cat9 = this.findViewById(R.id.btn_cat31);
+        AppCompatButton cat11 = this.findViewById(R.id.btn_cat32);
+        AppCompatButton cat12 = this.findViewById(R.id.btn_cat33);
+        AppCompatButton cat13 = this.findViewById(R.id.btn_cat34);
 
-        AppCompatButton cat14 = (AppCompatButton) this.findViewById(R.id.btn_cat41);
-        AppCompatButton cat15 = (AppCompatButton) this.findViewById(R.id.btn_cat42);
-        AppCompatButton cat16 = (AppCompatButton) this.findViewById(R.id.btn_cat43);
-        AppCompatButton cat17 = (AppCompatButton) this.findViewById(R.id.btn_cat44);
+        AppCompatButton cat14 = this.findViewById(R.id.btn_cat41);
+        AppCompatButton cat15 = this.findViewById(R.id.btn_cat42);
+        AppCompatButton cat16 = this.findViewById(R.id.btn_cat43);
+        AppCompatButton cat17 = this.findViewById(R.id.btn_cat44);
 
-        AppCompatButton cat18 = (AppCompatButton) this.findViewById(R.id.btn_cat51);
-        AppCompatButton cat19 = (AppCompatButton) this.findViewById(R.id.btn_cat52);
-        AppCompatButton cat111 = (AppCompatButton) this.findViewById(R.id.btn_cat53);
-        AppCompatButton cat112 = (AppCompatButton) this.findViewById(R.id.btn_cat54);
+        AppCompatButton cat18 = this.findViewById(R.id.btn_cat51);
+        AppCompatButton cat19 = this.findViewById(R.id.btn_cat52);
+        AppCompatButton cat111 = this.findViewById(R.id.btn_cat53);
+        AppCompatButton cat112 = this.findViewById(R.id.btn_cat54);
 
         cat1.setOnClickListener(onClickListener);
         cat2.setOnClickListener(onClickListener);
@@ -690,8 +685,7 @@ public class CategoryActivity extends AppCompatActivity
                                     e.printStackTrace();
                                 }
                             }
-                            Intent iinent = new Intent(CategoryActivity.this, AdvertisementActivity.class);
-                            startActivity(iinent);
+                            startActivity(new Intent(CategoryActivity.this, AdvertisementActivity.class));
                         }
                         alert.dismiss();
                     }
