@@ -53,9 +53,9 @@ public class CategoryActivity extends AppCompatActivity
     /**
      * Selected circle menu index; -1 means nothing was chosen.
      */
-    int open = -1;
+    int selectedMenu = -1;
     /////Advertising variable /////
-    ViewDialog alert ;
+    ViewDialog progressDialog ;
     int i ;
     /**
      * Category id for the pending advertisement request; empty means none.
@@ -70,7 +70,7 @@ public class CategoryActivity extends AppCompatActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         /// progress Dialog
-        alert =new ViewDialog();
+        progressDialog =new ViewDialog();
         ///
         setContentView(R.layout.activity_category);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -149,7 +149,7 @@ public class CategoryActivity extends AppCompatActivity
         TextView category4 = this.findViewById(R.id.category4);
         TextView category5 = this.findViewById(R.id.category5);
         TextView category6 = this.findViewById(R.id.category6);
-        View.OnTouchListener OnTouchListener = new View.OnTouchListener() {
+        View.OnTouchListener onTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getActionMasked();
@@ -201,7 +201,7 @@ public class CategoryActivity extends AppCompatActivity
                                     // so offline taps only get the no-connection dialog and no
                                     // request is sent.
                                     if (User.isNetworkAvailable(getBaseContext())) {
-                                        alert.showDialog(CategoryActivity.this);
+                                        progressDialog.showDialog(CategoryActivity.this);
                                         AsyncHttpClient client = new AsyncHttpClient();
                                         // This tile requests category "21" directly instead of
                                         // going through go_to_advertisement, which only covers "1"
@@ -235,13 +235,13 @@ public class CategoryActivity extends AppCompatActivity
                                                     for (int i = 0; i < response.length(); i++) {
                                                         try {
                                                             String id_company = response.getJSONObject(i).getString("advertising_company_id");
-                                                            String id = response.getJSONObject(i).getString("company_name");
+                                                            String company_name = response.getJSONObject(i).getString("company_name");
                                                             // The server sends "-" when there is no company
                                                             // name; it is shown as a localized string instead.
-                                                            if (id.equals("-")) {
-                                                                id = getString(R.string.no_company);
+                                                            if (company_name.equals("-")) {
+                                                                company_name = getString(R.string.no_company);
                                                             }
-                                                            String Date = response.getJSONObject(i).getString("advertising_date");
+                                                            String date = response.getJSONObject(i).getString("advertising_date");
                                                             String details = response.getJSONObject(i).getString("advertising_description");
                                                             // replaceAll takes a regular expression. "localhost"
                                                             // has no special characters, so every literal
@@ -249,7 +249,7 @@ public class CategoryActivity extends AppCompatActivity
                                                             // the server address.
                                                             String URLcompany_logo = response.getJSONObject(i).getString("company_logo").replaceAll("localhost", URLFactory.ip_server);
                                                             String URLcompany_Advertising = response.getJSONObject(i).getString("advertising_img").replaceAll("localhost", URLFactory.ip_server);
-                                                            DummyAdvertising.ITEMS.add(new DummyAdvertising.DummyItem(id, Date, details, URLcompany_logo, URLcompany_Advertising, id_company));
+                                                            DummyAdvertising.ITEMS.add(new DummyAdvertising.DummyItem(company_name, date, details, URLcompany_logo, URLcompany_Advertising, id_company));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
@@ -259,7 +259,7 @@ public class CategoryActivity extends AppCompatActivity
                                                 // The progress dialog is dismissed after both the
                                                 // empty and non-empty branches. Each onFailure
                                                 // overload dismisses it as well.
-                                                alert.dismiss();
+                                                progressDialog.dismiss();
                                             }
 
                                             // JsonHttpResponseHandler calls a different onFailure
@@ -278,7 +278,7 @@ public class CategoryActivity extends AppCompatActivity
                                                             }
                                                         });
                                                 alertDialog.show();
-                                                alert.dismiss();
+                                                progressDialog.dismiss();
                                             }
 
                                             @Override
@@ -293,7 +293,7 @@ public class CategoryActivity extends AppCompatActivity
                                                             }
                                                         });
                                                 alertDialog.show();
-                                                alert.dismiss();
+                                                progressDialog.dismiss();
                                             }
 
                                             @Override
@@ -308,7 +308,7 @@ public class CategoryActivity extends AppCompatActivity
                                                             }
                                                         });
                                                 alertDialog.show();
-                                                alert.dismiss();
+                                                progressDialog.dismiss();
                                             }
                                         });
                                     } else {
@@ -362,12 +362,12 @@ public class CategoryActivity extends AppCompatActivity
             }
 
         };
-        category1.setOnTouchListener(OnTouchListener);
-        category2.setOnTouchListener(OnTouchListener);
-        category3.setOnTouchListener(OnTouchListener);
-        category4.setOnTouchListener(OnTouchListener);
-        category5.setOnTouchListener(OnTouchListener);
-        category6.setOnTouchListener(OnTouchListener);
+        category1.setOnTouchListener(onTouchListener);
+        category2.setOnTouchListener(onTouchListener);
+        category3.setOnTouchListener(onTouchListener);
+        category4.setOnTouchListener(onTouchListener);
+        category5.setOnTouchListener(onTouchListener);
+        category6.setOnTouchListener(onTouchListener);
         ///// Menu
         circleMenu
                 .setMainMenu(Color.parseColor("#ff3333"), android.R.drawable.ic_dialog_dialer,android.R.drawable.ic_delete)
@@ -382,7 +382,7 @@ public class CategoryActivity extends AppCompatActivity
                         // Only records the chosen index. The action runs in onMenuClosed after the
                         // fade-out ends, so the menu finishes closing before a panel or screen
                         // appears.
-                        open = index;
+                        selectedMenu = index;
                     }
                 })
                 .setOnMenuStatusChangeListener(new OnMenuStatusChangeListener() {
@@ -416,7 +416,7 @@ public class CategoryActivity extends AppCompatActivity
                                 // Index order follows the addSubMenu calls above: 0 gas, 1
                                 // exchange, 2 pharmacy, 3 employment, 4 settings. Reordering the
                                 // sub menus changes which panel each opens.
-                                switch (open) {
+                                switch (selectedMenu) {
                                     case 0:
                                         // getgaslist is called statically on the fragment class
                                         // before its panel is made visible.
@@ -444,7 +444,7 @@ public class CategoryActivity extends AppCompatActivity
                                 }
                                 // Reset so a later close with no selection, for example closeMenu
                                 // from a back press, only hides the menu.
-                                open = -1;
+                                selectedMenu = -1;
                             }
                         });
                         circleMenu.startAnimation(anim_out);
@@ -464,51 +464,51 @@ public class CategoryActivity extends AppCompatActivity
                 }
             }
         };
-        AppCompatButton cat1 = this.findViewById(R.id.btn_cat11);
-        AppCompatButton cat2 = this.findViewById(R.id.btn_cat12);
-        AppCompatButton cat3 = this.findViewById(R.id.btn_cat13);
-        AppCompatButton cat4 = this.findViewById(R.id.btn_cat14);
+        AppCompatButton btnCat11 = this.findViewById(R.id.btn_cat11);
+        AppCompatButton btnCat12 = this.findViewById(R.id.btn_cat12);
+        AppCompatButton btnCat13 = this.findViewById(R.id.btn_cat13);
+        AppCompatButton btnCat14 = this.findViewById(R.id.btn_cat14);
 
-        AppCompatButton cat5 = this.findViewById(R.id.btn_cat21);
-        AppCompatButton cat6 = this.findViewById(R.id.btn_cat22);
-        AppCompatButton cat7 = this.findViewById(R.id.btn_cat23);
-        AppCompatButton cat8 = this.findViewById(R.id.btn_cat24);
+        AppCompatButton btnCat21 = this.findViewById(R.id.btn_cat21);
+        AppCompatButton btnCat22 = this.findViewById(R.id.btn_cat22);
+        AppCompatButton btnCat23 = this.findViewById(R.id.btn_cat23);
+        AppCompatButton btnCat24 = this.findViewById(R.id.btn_cat24);
 
-        AppCompatButton cat9 = this.findViewById(R.id.btn_cat31);
-        AppCompatButton cat11 = this.findViewById(R.id.btn_cat32);
-        AppCompatButton cat12 = this.findViewById(R.id.btn_cat33);
-        AppCompatButton cat13 = this.findViewById(R.id.btn_cat34);
+        AppCompatButton btnCat31 = this.findViewById(R.id.btn_cat31);
+        AppCompatButton btnCat32 = this.findViewById(R.id.btn_cat32);
+        AppCompatButton btnCat33 = this.findViewById(R.id.btn_cat33);
+        AppCompatButton btnCat34 = this.findViewById(R.id.btn_cat34);
 
-        AppCompatButton cat14 = this.findViewById(R.id.btn_cat41);
-        AppCompatButton cat15 = this.findViewById(R.id.btn_cat42);
-        AppCompatButton cat16 = this.findViewById(R.id.btn_cat43);
-        AppCompatButton cat17 = this.findViewById(R.id.btn_cat44);
+        AppCompatButton btnCat41 = this.findViewById(R.id.btn_cat41);
+        AppCompatButton btnCat42 = this.findViewById(R.id.btn_cat42);
+        AppCompatButton btnCat43 = this.findViewById(R.id.btn_cat43);
+        AppCompatButton btnCat44 = this.findViewById(R.id.btn_cat44);
 
-        AppCompatButton cat18 = this.findViewById(R.id.btn_cat51);
-        AppCompatButton cat19 = this.findViewById(R.id.btn_cat52);
-        AppCompatButton cat111 = this.findViewById(R.id.btn_cat53);
-        AppCompatButton cat112 = this.findViewById(R.id.btn_cat54);
+        AppCompatButton btnCat51 = this.findViewById(R.id.btn_cat51);
+        AppCompatButton btnCat52 = this.findViewById(R.id.btn_cat52);
+        AppCompatButton btnCat53 = this.findViewById(R.id.btn_cat53);
+        AppCompatButton btnCat54 = this.findViewById(R.id.btn_cat54);
 
-        cat1.setOnClickListener(onClickListener);
-        cat2.setOnClickListener(onClickListener);
-        cat3.setOnClickListener(onClickListener);
-        cat4.setOnClickListener(onClickListener);
-        cat5.setOnClickListener(onClickListener);
-        cat6.setOnClickListener(onClickListener);
-        cat7.setOnClickListener(onClickListener);
-        cat8.setOnClickListener(onClickListener);
-        cat9.setOnClickListener(onClickListener);
-        cat11.setOnClickListener(onClickListener);
-        cat12.setOnClickListener(onClickListener);
-        cat13.setOnClickListener(onClickListener);
-        cat14.setOnClickListener(onClickListener);
-        cat15.setOnClickListener(onClickListener);
-        cat16.setOnClickListener(onClickListener);
-        cat17.setOnClickListener(onClickListener);
-        cat18.setOnClickListener(onClickListener);
-        cat19.setOnClickListener(onClickListener);
-        cat111.setOnClickListener(onClickListener);
-        cat112.setOnClickListener(onClickListener);
+        btnCat11.setOnClickListener(onClickListener);
+        btnCat12.setOnClickListener(onClickListener);
+        btnCat13.setOnClickListener(onClickListener);
+        btnCat14.setOnClickListener(onClickListener);
+        btnCat21.setOnClickListener(onClickListener);
+        btnCat22.setOnClickListener(onClickListener);
+        btnCat23.setOnClickListener(onClickListener);
+        btnCat24.setOnClickListener(onClickListener);
+        btnCat31.setOnClickListener(onClickListener);
+        btnCat32.setOnClickListener(onClickListener);
+        btnCat33.setOnClickListener(onClickListener);
+        btnCat34.setOnClickListener(onClickListener);
+        btnCat41.setOnClickListener(onClickListener);
+        btnCat42.setOnClickListener(onClickListener);
+        btnCat43.setOnClickListener(onClickListener);
+        btnCat44.setOnClickListener(onClickListener);
+        btnCat51.setOnClickListener(onClickListener);
+        btnCat52.setOnClickListener(onClickListener);
+        btnCat53.setOnClickListener(onClickListener);
+        btnCat54.setOnClickListener(onClickListener);
 
     }
 
@@ -643,7 +643,7 @@ public class CategoryActivity extends AppCompatActivity
         // An empty cat means the view was not one of the mapped buttons, so no request is made.
         if (!cat.equals("")) {
             if (User.isNetworkAvailable(getBaseContext())){
-                alert.showDialog(CategoryActivity.this);
+                progressDialog.showDialog(CategoryActivity.this);
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.get(URLFactory.get_advertising(cat, User.get_city_user(getApplicationContext()),1), null,new JsonHttpResponseHandler() {
                     @Override
@@ -672,22 +672,22 @@ public class CategoryActivity extends AppCompatActivity
                             for (int i = 0; i < response.length(); i++) {
                                 try {
                                     String id_company = response.getJSONObject(i).getString("advertising_company_id");
-                                    String id = response.getJSONObject(i).getString("company_name");
-                                    if (id.equals("-")) {
-                                        id = getString(R.string.no_company);
+                                    String company_name = response.getJSONObject(i).getString("company_name");
+                                    if (company_name.equals("-")) {
+                                        company_name = getString(R.string.no_company);
                                     }
-                                    String Date = response.getJSONObject(i).getString("advertising_date");
+                                    String date = response.getJSONObject(i).getString("advertising_date");
                                     String details = response.getJSONObject(i).getString("advertising_description");
                                     String URLcompany_logo = response.getJSONObject(i).getString("company_logo").replaceAll("localhost", URLFactory.ip_server);
                                     String URLcompany_Advertising = response.getJSONObject(i).getString("advertising_img").replaceAll("localhost", URLFactory.ip_server);
-                                    DummyAdvertising.ITEMS.add(new DummyAdvertising.DummyItem(id, Date, details, URLcompany_logo,URLcompany_Advertising,id_company));
+                                    DummyAdvertising.ITEMS.add(new DummyAdvertising.DummyItem(company_name, date, details, URLcompany_logo,URLcompany_Advertising,id_company));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
                             startActivity(new Intent(CategoryActivity.this, AdvertisementActivity.class));
                         }
-                        alert.dismiss();
+                        progressDialog.dismiss();
                     }
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -701,7 +701,7 @@ public class CategoryActivity extends AppCompatActivity
                                     }
                                 });
                         alertDialog.show();
-                        alert.dismiss();
+                        progressDialog.dismiss();
                     }
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
@@ -715,7 +715,7 @@ public class CategoryActivity extends AppCompatActivity
                                     }
                                 });
                         alertDialog.show();
-                        alert.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -730,7 +730,7 @@ public class CategoryActivity extends AppCompatActivity
                                     }
                                 });
                         alertDialog.show();
-                        alert.dismiss();
+                        progressDialog.dismiss();
                     }
                 });
             }else {
