@@ -37,7 +37,7 @@ public class AdvertisingFragment extends Fragment {
     private int mColumnCount = 1;
     private OnListFragmentInteractionListener mListener;
     // true while a page is being requested or the no-connection dialog is open
-    boolean aBoolean = false;
+    boolean loading = false;
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
      * fragment (e.g. upon screen orientation changes).
@@ -78,20 +78,19 @@ public class AdvertisingFragment extends Fragment {
         if (view instanceof RecyclerView) {
             final Context context = view.getContext();
             final RecyclerView recyclerView = (RecyclerView) view;
-            final LinearLayoutManager LayoutManager = new LinearLayoutManager(context);
-            LayoutManager.setSmoothScrollbarEnabled(true);
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            layoutManager.setSmoothScrollbarEnabled(true);
             recyclerView.setVerticalScrollBarEnabled(true);
             recyclerView.setHasFixedSize(true);
             if (mColumnCount <= 1) {
-                recyclerView.setLayoutManager(LayoutManager);
+                recyclerView.setLayoutManager(layoutManager);
             } else {
                 recyclerView.setLayoutManager(new GridLayoutManager(context, mColumnCount));
             }
 
             // The adapter shows the static DummyAdvertising.ITEMS list. Every page fetched below
             // is appended to that same list, and the list outlives this fragment instance.
-            MyAdvertisingRecyclerViewAdapter mAdapter = new MyAdvertisingRecyclerViewAdapter(DummyAdvertising.ITEMS, mListener, getContext(),recyclerView);
-            recyclerView.setAdapter(mAdapter);
+            recyclerView.setAdapter(new MyAdvertisingRecyclerViewAdapter(DummyAdvertising.ITEMS, mListener, getContext(),recyclerView));
 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -105,13 +104,13 @@ public class AdvertisingFragment extends Fragment {
                     super.onScrolled(recyclerView, dx, dy);
 
                     int totalItemCount = recyclerView.getLayoutManager().getItemCount();
-                    // Despite its name, this holds the last completely visible position. It is -1
-                    // when no item is fully visible, and the check below excludes that case.
-                    final int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                    // The last completely visible position. It is -1 when no item is fully
+                    // visible, and the check below excludes that case.
+                    final int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
                     // The next page loads once the last item is fully on screen and no load or
                     // dialog is pending. For example, with 10 items, position 9 gives 9 + 1 >= 10.
-                    if ((firstVisibleItemPosition + 1 >= totalItemCount)
-                            && (firstVisibleItemPosition >= 0)&&(!aBoolean)){
+                    if ((lastVisibleItemPosition + 1 >= totalItemCount)
+                            && (lastVisibleItemPosition >= 0)&&(!loading)){
                         if (User.isNetworkAvailable(context)) {//check Internet Connection
 
                             // The progress bar is looked up from the root view, so it can sit
@@ -152,17 +151,17 @@ public class AdvertisingFragment extends Fragment {
 
 
                                                 String id_company = response.getJSONObject(i).getString("advertising_company_id");
-                                                String id = response.getJSONObject(i).getString("company_name");
+                                                String company_name = response.getJSONObject(i).getString("company_name");
                                                 // A company name of "-" marks an advertisement
                                                 // without a company, and it is shown with a
                                                 // localized text instead.
-                                                if (id.equals("-"))
+                                                if (company_name.equals("-"))
                                                 {
-                                                    id = getString(R.string.no_company);
+                                                    company_name = getString(R.string.no_company);
 
                                                 }
 
-                                                String Date = response.getJSONObject(i).getString("advertising_date");
+                                                String date = response.getJSONObject(i).getString("advertising_date");
                                                 String details = response.getJSONObject(i).getString("advertising_description");
 
 
@@ -173,7 +172,7 @@ public class AdvertisingFragment extends Fragment {
                                                 URLcompany_logo = URLcompany_logo.replaceAll("localhost", URLFactory.ip_server);
                                                 String URLcompany_Advertising = response.getJSONObject(i).getString("advertising_img");
                                                 URLcompany_Advertising = URLcompany_Advertising.replaceAll("localhost", URLFactory.ip_server);
-                                                DummyAdvertising.ITEMS.add(new DummyAdvertising.DummyItem(id, Date, details, URLcompany_logo, URLcompany_Advertising,id_company));//add extract items to items
+                                                DummyAdvertising.ITEMS.add(new DummyAdvertising.DummyItem(company_name, date, details, URLcompany_logo, URLcompany_Advertising,id_company));//add extract items to items
 
                                             } catch (JSONException e) {
 
@@ -189,7 +188,7 @@ public class AdvertisingFragment extends Fragment {
                                     // This runs for both empty and non-empty replies, so every
                                     // successful reply hides the progress bar and clears the flag.
                                     getView().getRootView().findViewById(R.id.progressforload).setVisibility(View.INVISIBLE);
-                                    aBoolean = false;
+                                    loading = false;
                                 }
 
                                 // The three failure overloads cover an error body that arrives as
@@ -218,7 +217,7 @@ public class AdvertisingFragment extends Fragment {
                                     alertDialog.show();
 
                                     getView().getRootView().findViewById(R.id.progressforload).setVisibility(View.INVISIBLE);
-                                    aBoolean = false;
+                                    loading = false;
                                 }
 
                                 @Override
@@ -244,7 +243,7 @@ public class AdvertisingFragment extends Fragment {
                                     alertDialog.show();
 
                                     getView().getRootView().findViewById(R.id.progressforload).setVisibility(View.INVISIBLE);
-                                    aBoolean = false;
+                                    loading = false;
 
                                 }
 
@@ -271,7 +270,7 @@ public class AdvertisingFragment extends Fragment {
                                     alertDialog.show();
 
                                     getView().getRootView().findViewById(R.id.progressforload).setVisibility(View.INVISIBLE);
-                                    aBoolean = false;
+                                    loading = false;
 
                                 }
 
@@ -295,7 +294,7 @@ public class AdvertisingFragment extends Fragment {
                                             // With no connection, the flag is cleared only when the
                                             // dialog closes, so no further load starts while it is
                                             // open.
-                                            aBoolean = false;
+                                            loading = false;
 
                                         }
                                     });
@@ -304,7 +303,7 @@ public class AdvertisingFragment extends Fragment {
                             // flag too.
                             alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                                 public void onCancel(DialogInterface dialog) {
-                                    aBoolean = false;
+                                    loading = false;
                                 }
                             });
 
@@ -313,7 +312,7 @@ public class AdvertisingFragment extends Fragment {
 
                         // The flag is set after the request is sent. The reply handlers run later
                         // on the main thread, so they clear it only after this line has run.
-                        aBoolean = true;
+                        loading = true;
 
                     }
 

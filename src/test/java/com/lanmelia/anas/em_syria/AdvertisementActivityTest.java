@@ -31,8 +31,8 @@ public class AdvertisementActivityTest extends AppTest {
     /** Scrolls to the end and waits for the answer. */
     void scrollToEnd() throws Exception {
         list.scrollToPosition(DummyAdvertising.ITEMS.size() - 1);
-        waitFor(() -> fragment.aBoolean);
-        waitFor(() -> !fragment.aBoolean);
+        waitFor(() -> fragment.loading);
+        waitFor(() -> !fragment.loading);
     }
 
     @Test
@@ -70,7 +70,7 @@ public class AdvertisementActivityTest extends AppTest {
         open(R.id.btn_cat11);
         list.scrollToPosition(DummyAdvertising.ITEMS.size() - 1);
         idle();
-        assertTrue(fragment.aBoolean);
+        assertTrue(fragment.loading);
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);
@@ -101,6 +101,6 @@ public class AdvertisementActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.no_connection), dialogTitle());
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         idle();
-        assertFalse(fragment.aBoolean);
+        assertFalse(fragment.loading);
     }
 }
