@@ -424,15 +424,15 @@ public class CategoryActivity extends AppCompatActivity
                                         findViewById(R.id.services_gas_content).setVisibility(View.VISIBLE);
                                         break;
                                     case 1:
-                                        exchangeFragment.getgaslist();
+                                        exchangeFragment.getexchangelist();
                                         findViewById(R.id.services_exchange_content).setVisibility(View.VISIBLE);
                                         break;
                                     case 2:
-                                        pharmacyFragment.getgaslist();
+                                        pharmacyFragment.getpharmacylist();
                                         findViewById(R.id.services_pharmacy_content).setVisibility(View.VISIBLE);
                                         break;
                                     case 3:
-                                        employmentFragment.getgaslist();
+                                        employmentFragment.getemploymentlist();
                                         findViewById(R.id.services_employment_content).setVisibility(View.VISIBLE);
                                         break;
                                     case 4:

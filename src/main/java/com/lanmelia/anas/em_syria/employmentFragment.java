@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class employmentFragment extends ServerListFragment<DummyEmployment.DummyItem> {
 
     /**
-     * The panel's fragment, which getgaslist fills.
+     * The panel's fragment, which getemploymentlist fills.
      */
     static employmentFragment fragment;
 
@@ -24,7 +24,7 @@ public class employmentFragment extends ServerListFragment<DummyEmployment.Dummy
     /**
      * Loads the job offers of the user's city into DummyEmployment.ITEMS and shows them.
      */
-    public static void getgaslist() {
+    public static void getemploymentlist() {
         fragment.load(URLFactory.get_employment(User.get_city_user(fragment.getContext())));
     }
 

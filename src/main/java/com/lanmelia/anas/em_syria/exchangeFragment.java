@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class exchangeFragment extends ServerListFragment<DummyExchange.DummyItem> {
 
     /**
-     * The panel's fragment, which getgaslist fills.
+     * The panel's fragment, which getexchangelist fills.
      */
     static exchangeFragment fragment;
 
@@ -24,7 +24,7 @@ public class exchangeFragment extends ServerListFragment<DummyExchange.DummyItem
     /**
      * Loads the exchange rates of the user's city into DummyExchange.ITEMS and shows them.
      */
-    public static void getgaslist() {
+    public static void getexchangelist() {
         fragment.load(URLFactory.get_exchange(User.get_city_user(fragment.getContext())));
     }
 

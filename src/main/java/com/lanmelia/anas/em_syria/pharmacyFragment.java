@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class pharmacyFragment extends ServerListFragment<DummyPharmacy.DummyItem> {
 
     /**
-     * The panel's fragment, which getgaslist fills.
+     * The panel's fragment, which getpharmacylist fills.
      */
     static pharmacyFragment fragment;
 
@@ -24,7 +24,7 @@ public class pharmacyFragment extends ServerListFragment<DummyPharmacy.DummyItem
     /**
      * Loads the on-duty pharmacies of the user's city into DummyPharmacy.ITEMS and shows them.
      */
-    public static void getgaslist() {
+    public static void getpharmacylist() {
         fragment.load(URLFactory.get_pharmacy(User.get_city_user(fragment.getContext())));
     }
 

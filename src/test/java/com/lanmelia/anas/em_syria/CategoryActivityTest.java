@@ -146,7 +146,7 @@ public class CategoryActivityTest extends AppTest {
 
         ShadowAlertDialog.reset();
         offline();
-        pharmacyFragment.getgaslist();
+        pharmacyFragment.getpharmacylist();
         assertEquals(activity.getString(R.string.no_connection), dialogTitle());
     }
 
