@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Callback;
@@ -79,7 +78,7 @@ public Company_TabFragment (String CompanyName,String CompanyLocation,String Com
         ((TextView)view.findViewById(R.id.mobile_company)).setText(company_mobile);//set mobile after loading page
         ((TextView)view.findViewById(R.id.type_company)).setText(company_type);//set type after loading page
 
-        Picasso.with(getContext()).load(url_company_image).into(((ImageView)view.findViewById(R.id.company_image_profile)), new Callback() {                    @Override
+        Picasso.with(getContext()).load(url_company_image).into(view.findViewById(R.id.company_image_profile), new Callback() {                    @Override
             public void onSuccess() {
                 // Only a successful load hides the spinner. If the load fails, the spinner keeps
                 // showing.

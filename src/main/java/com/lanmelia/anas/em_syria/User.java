@@ -31,8 +31,7 @@ public class User {
         // before using it.
         preferences = ctx.getSharedPreferences("EM-syria", Context.MODE_PRIVATE);
         // Gives null until set_city_user has stored a value.
-        String cityUser = preferences.getString("cityUser", null);
-        return cityUser;
+        return preferences.getString("cityUser", null);
     }
     static void set_city_user(String value, Context ctx)
     {
@@ -65,8 +64,7 @@ public class User {
     static String get_users_num(Context ctx)
     {
         preferences = ctx.getSharedPreferences("EM-syria", Context.MODE_PRIVATE);
-        String usersNum = preferences.getString("users_num", null);
-        return usersNum;
+        return preferences.getString("users_num", null);
     }
     static void set_users_num(String value, Context ctx)
     {
